@@ -109,7 +109,7 @@ public class CheckStatus extends AppCompatActivity {
 
                         String str_status = json.getString("status");
                         // Error is read before status is checked, so a reply without that key
-                        // throws into the catch and shows nothing.
+                        // throws into the catch.
                         String str_error = json.getString("Error");
 
                         // A status of "0" is the failure signal, compared case-insensitively; any
@@ -123,7 +123,7 @@ public class CheckStatus extends AppCompatActivity {
 
                             JSONArray jsonArray = json.getJSONArray("List");
                             // Only the first entry of List is shown; an empty List throws here and
-                            // ends in the catch with no message.
+                            // ends in the catch.
                             JSONObject jobj = jsonArray.getJSONObject(0);
 
                             regNo = jobj.getString("RegiNo");
@@ -138,8 +138,12 @@ public class CheckStatus extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        alert.showAlertDialog(context,"Error","Could not read the server's reply",false);
                     }
 
+                }
+                else {
+                    alert.showAlertDialog(context,"Error","Could not read the server's reply",false);
                 }
 
                 // Placed outside the null check and the try, so the spinner closes for a null

@@ -106,4 +106,16 @@ public class CheckStatusTest {
         assertEquals("Error", shadowOf(alert).getTitle().toString());
         assertEquals("No registration found for GVC9999", shadowOf(alert).getMessage().toString());
     }
+
+    @Test
+    public void noReadableReplyShowsAnError() throws Exception {
+        stopServer();
+        server.waitFor();
+        try {
+            lookUp("GVC1001");
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        } finally {
+            startServer();
+        }
+    }
 }
