@@ -47,15 +47,15 @@ public class CheckStatus extends AppCompatActivity {
 
         context = this;
 
-        et_reg_no = (EditText)findViewById(R.id.et_reg_no);
+        et_reg_no = findViewById(R.id.et_reg_no);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Check Your Status");
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        btn_submit = (Button)findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,13 +168,13 @@ public class CheckStatus extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.status_info_layout);
 
-            txt_reg = (TextView)dialog.findViewById(R.id.txt_reg);
-            txt_name = (TextView)dialog.findViewById(R.id.txt_name);
-            txt_email = (TextView)dialog.findViewById(R.id.txt_email);
-            txt_mobile = (TextView)dialog.findViewById(R.id.txt_mobile);
-            txt_valid = (TextView)dialog.findViewById(R.id.txt_valid);
+            txt_reg = dialog.findViewById(R.id.txt_reg);
+            txt_name = dialog.findViewById(R.id.txt_name);
+            txt_email = dialog.findViewById(R.id.txt_email);
+            txt_mobile = dialog.findViewById(R.id.txt_mobile);
+            txt_valid = dialog.findViewById(R.id.txt_valid);
 
-            btn_close = (Button)dialog.findViewById(R.id.btn_close);
+            btn_close = dialog.findViewById(R.id.btn_close);
             btn_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v)

@@ -36,7 +36,7 @@ public class FillProvisionalReg extends AppCompatActivity {
         if(flag==1) {
             setContentView(R.layout.activity_fill_provisional_reg);
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("Basic Information");
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -45,7 +45,7 @@ public class FillProvisionalReg extends AppCompatActivity {
         if(flag==2) {
             setContentView(R.layout.residential_address);
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("Residential Address");
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -53,7 +53,7 @@ public class FillProvisionalReg extends AppCompatActivity {
         if(flag==3) {
             setContentView(R.layout.permanent_address);
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("Permanent Address");
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -61,7 +61,7 @@ public class FillProvisionalReg extends AppCompatActivity {
         if(flag==4) {
             setContentView(R.layout.qualification_layout);
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("Qualification");
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

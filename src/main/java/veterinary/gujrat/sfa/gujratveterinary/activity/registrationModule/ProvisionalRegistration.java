@@ -25,13 +25,13 @@ public class ProvisionalRegistration extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_provisional_registration);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Provisional Registration");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        layoutBasicInfo = (LinearLayout) findViewById(R.id.layoutBasicInfo);
+        layoutBasicInfo = findViewById(R.id.layoutBasicInfo);
 
         layoutBasicInfo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class ProvisionalRegistration extends AppCompatActivity {
         });
 
 
-        layoutResidentialAdress = (LinearLayout) findViewById(R.id.layoutResidentialAdress);
+        layoutResidentialAdress = findViewById(R.id.layoutResidentialAdress);
 
         layoutResidentialAdress.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class ProvisionalRegistration extends AppCompatActivity {
         });
 
 
-        layoutPermannentAdress = (LinearLayout) findViewById(R.id.layoutPermannentAdress);
+        layoutPermannentAdress = findViewById(R.id.layoutPermannentAdress);
 
         layoutPermannentAdress.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class ProvisionalRegistration extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        layoutQualification = (LinearLayout) findViewById(R.id.layoutQualification);
+        layoutQualification = findViewById(R.id.layoutQualification);
 
         layoutQualification.setOnClickListener(new View.OnClickListener() {
             @Override
